@@ -1,0 +1,5 @@
+package elbevik.game.shootapple.gulel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
