@@ -1,0 +1,34 @@
+/* Stand-in for AndEngine's Line: from (x, y) to (x2, y2) in pixels, with a width. Nothing is drawn. */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Line extends Entity {
+
+	private float mX2;
+	private float mY2;
+	private final float mLineWidth;
+
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final float pLineWidth,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX1, pY1);
+		this.mX2 = pX2;
+		this.mY2 = pY2;
+		this.mLineWidth = pLineWidth;
+	}
+
+	public float getX2() {
+		return this.mX2;
+	}
+
+	public float getY2() {
+		return this.mY2;
+	}
+
+	public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {
+		this.setPosition(pX1, pY1);
+		this.mX2 = pX2;
+		this.mY2 = pY2;
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine's ITextureRegion: a rectangle of a texture, in pixels. */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+
+	public float getWidth();
+
+	public float getHeight();
+
+	public ITextureRegion deepCopy();
+}
