@@ -156,8 +156,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	**/
 	private void addLevelBall() 
 	{
-		// Levels 19 to 25 reuse or shift the per-level constants. A levelId outside 1 to 25 leaves
-		// CURRENT_BALL at whatever the last level set.
+		// A levelId outside 1 to 25 leaves CURRENT_BALL at whatever the last level set.
 		switch(Constants.levelId)
 		{
 		case 1:
@@ -215,25 +214,25 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_18;
 			break;
 		case 19:
-			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_14;
-			break;
-		case 20:
-			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_17;
-			break;
-		case 21:
-			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_18;
-			break;
-		case 22:
 			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_19;
 			break;
-		case 23:
+		case 20:
 			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_20;
 			break;
-		case 24:
+		case 21:
 			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_21;
 			break;
-		case 25:
+		case 22:
 			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_22;
+			break;
+		case 23:
+			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_23;
+			break;
+		case 24:
+			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_24;
+			break;
+		case 25:
+			Constants.CURRENT_BALL=Constants.CUREENT_BALL_LEVEL_25;
 			break;
 		}
 	}
@@ -343,7 +342,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		boolean player = false;
 		
 		// Names are matched ignoring case. "base1" gets no body; it marks where the sling goes.
-		if (blender.equalsIgnoreCase("blue_handi_50x50.png")) 
+		if (blender.equalsIgnoreCase("blue_handi_50x50")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[1];
 		} 
