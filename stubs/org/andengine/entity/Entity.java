@@ -80,10 +80,6 @@ public class Entity implements IEntity {
 		this.mRotation = pRotation;
 	}
 
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
 	}

@@ -22,10 +22,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionMoveEnabled;
 	private final SparseArray<ITouchArea> mTouchAreaBindings = new SparseArray<ITouchArea>();
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final SpriteBackground pBackground) {
 		this.mBackground = pBackground;
 	}

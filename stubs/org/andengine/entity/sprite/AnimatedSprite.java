@@ -38,10 +38,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/** One duration, in milliseconds, for each frame from pFirstTileIndex to pLastTileIndex. */
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
 		this.animate(pFrameDurations, pFirstTileIndex, pLoop, null);

@@ -35,10 +35,6 @@ public class Sprite extends Entity implements ITouchArea {
 		return this.mHeight;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
-
 	/** Scene coordinates; the scale is about the centre. */
 	@Override
 	public boolean contains(final float pX, final float pY) {

@@ -64,28 +64,29 @@ public class Mesh {
 	}
 
 	protected void setVertices(float[] vertices) {
-		ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length * 4);
-		vbb.order(ByteOrder.nativeOrder());
-		mVerticesBuffer = vbb.asFloatBuffer();
-		mVerticesBuffer.put(vertices);
-		mVerticesBuffer.position(0);
+		mVerticesBuffer = floatBuffer(vertices);
 	}
 
 	protected void setTextureCoordinates(float[] textureCoords) {
-		ByteBuffer byteBuf = ByteBuffer.allocateDirect(textureCoords.length * 4);
-		byteBuf.order(ByteOrder.nativeOrder());
-		mTextureBuffer = byteBuf.asFloatBuffer();
-		mTextureBuffer.put(textureCoords);
-		mTextureBuffer.position(0);
+		mTextureBuffer = floatBuffer(textureCoords);
 	}
 
 	protected void setIndices(short[] indices) {
-		ByteBuffer ibb = ByteBuffer.allocateDirect(indices.length * 2);
-		ibb.order(ByteOrder.nativeOrder());
-		mIndicesBuffer = ibb.asShortBuffer();
+		mIndicesBuffer = direct(indices.length * 2).asShortBuffer();
 		mIndicesBuffer.put(indices);
 		mIndicesBuffer.position(0);
 		mNumOfIndices = indices.length;
+	}
+
+	private static FloatBuffer floatBuffer(float[] values) {
+		FloatBuffer buffer = direct(values.length * 4).asFloatBuffer();
+		buffer.put(values);
+		buffer.position(0);
+		return buffer;
+	}
+
+	private static ByteBuffer direct(int bytes) {
+		return ByteBuffer.allocateDirect(bytes).order(ByteOrder.nativeOrder());
 	}
 
 	protected void loadBitmap(Bitmap bitmap) {

@@ -13,6 +13,7 @@ import java.time.Duration;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
 
 import common.Constants;
@@ -81,7 +82,7 @@ final class GameDriver {
 
 	/** Taps the middle of a tagged child of the current scene. */
 	void tap(String tag) {
-		org.andengine.entity.sprite.Sprite sprite = (org.andengine.entity.sprite.Sprite) child(tag);
+		Sprite sprite = (Sprite) child(tag);
 		tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 }

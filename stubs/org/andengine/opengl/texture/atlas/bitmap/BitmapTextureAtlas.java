@@ -26,10 +26,6 @@ public class BitmapTextureAtlas {
 		this.mBitmapTextureFormat = pBitmapTextureFormat;
 	}
 
-	public BitmapTextureFormat getBitmapTextureFormat() {
-		return this.mBitmapTextureFormat;
-	}
-
 	/** A source that doesn't fit inside the atlas at the given place fails. */
 	public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource, final int pTextureX, final int pTextureY) {
 		if (pTextureX < 0 || pTextureY < 0 || pTextureX + pSource.getTextureWidth() > this.mWidth
