@@ -476,6 +476,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 				float y=spriteList.get(i).getY();
 				Animation(explosionX,y+spriteList.get(i).getHeight()/2 );
 			
+				physicsWorld.unregisterPhysicsConnector(physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(spriteList.get(i)));
 				physicsWorld.destroyBody(bodyList.get(i));
 				this.detachChild(spriteList.get(i));
 				spriteList.remove(i);

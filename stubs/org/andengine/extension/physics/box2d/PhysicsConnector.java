@@ -21,8 +21,8 @@ public class PhysicsConnector {
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
-	public Body getBody() {
-		return this.mBody;
+	public Sprite getShape() {
+		return this.mShape;
 	}
 
 	public void onUpdate() {

@@ -10,8 +10,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.World;
 
-import java.util.ArrayList;
-
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class PhysicsWorld implements IUpdateHandler {
@@ -21,7 +19,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	public static final int POSITION_ITERATIONS_DEFAULT = 8;
 
 	protected final World mWorld;
-	private final ArrayList<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
+	private final PhysicsConnectorManager mPhysicsConnectorManager = new PhysicsConnectorManager();
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
 		this.mWorld = new World(pGravity, pAllowSleep);
@@ -30,7 +28,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mWorld.step(pSecondsElapsed, VELOCITY_ITERATIONS_DEFAULT, POSITION_ITERATIONS_DEFAULT);
-		for (final PhysicsConnector physicsConnector : this.mPhysicsConnectors) {
+		for (final PhysicsConnector physicsConnector : this.mPhysicsConnectorManager) {
 			physicsConnector.onUpdate();
 		}
 	}
@@ -39,9 +37,8 @@ public class PhysicsWorld implements IUpdateHandler {
 		return this.mWorld.createBody(pDef);
 	}
 
-	/** Also drops the connectors of that body, so no shape follows a destroyed body. */
+	/** Its connectors stay registered: the caller unregisters them. */
 	public void destroyBody(final Body pBody) {
-		this.mPhysicsConnectors.removeIf(physicsConnector -> physicsConnector.getBody() == pBody);
 		this.mWorld.destroyBody(pBody);
 	}
 
@@ -50,6 +47,14 @@ public class PhysicsWorld implements IUpdateHandler {
 	}
 
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
-		this.mPhysicsConnectors.add(pPhysicsConnector);
+		this.mPhysicsConnectorManager.add(pPhysicsConnector);
+	}
+
+	public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
+		this.mPhysicsConnectorManager.remove(pPhysicsConnector);
+	}
+
+	public PhysicsConnectorManager getPhysicsConnectorManager() {
+		return this.mPhysicsConnectorManager;
 	}
 }

@@ -24,6 +24,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,6 +96,7 @@ public class GamePlayTest {
 		Scene game = driver.scene();
 		List<Body> bodies = field(game, "bodyList");
 		List<Sprite> sprites = field(game, "spriteList");
+		PhysicsWorld world = field(game, "physicsWorld");
 		List<Body> blocks = new ArrayList<Body>();
 		for (Body body : bodies) {
 			if (body.getType() == BodyType.DynamicBody) {
@@ -108,6 +110,7 @@ public class GamePlayTest {
 		driver.idle(0.2);
 		assertFalse(bodies.contains(blocks.get(0)));
 		assertNull(first.getParent());
+		assertNull(world.getPhysicsConnectorManager().findPhysicsConnectorByShape(first));
 		assertEquals(1, Constants.CURRENT_OPPONENT);
 		assertEquals(1, countExplosions(game));
 		driver.idle(1.2); // four frames of 100 ms, then 0.6 s
