@@ -69,6 +69,7 @@ public class Terrain extends Sprite {
 		// The contact listener identifies terrain by this tag.
 		obsCircleBody.setUserData(Constants.COLLUSIONTERRAIN);
 		obsCircleBody.setActive(true);
+		terrainBody = obsCircleBody;
 	}	
 	
 	// Update method for the terrain
@@ -78,7 +79,8 @@ public class Terrain extends Sprite {
 	}
 
 	public void destroyBody() {
-		physicsWorld.destroyBody(this.terrainGroundBody);
+		if (this.terrainGroundBody != null)
+			physicsWorld.destroyBody(this.terrainGroundBody);
 		physicsWorld.destroyBody(this.terrainBody);
 	}
 }

@@ -95,7 +95,7 @@ public class GameObjectsTest {
 		ArrayList<Sprite> spriteList = new ArrayList<Sprite>();
 		spriteList.add(new Sprite(200, 300, textures.boxTextureRegion, null));
 		int bodies = world.bodies().size;
-		new Terrain(0, 0, textures.blackTexRegion, null, world, driver.game, spriteList, gameScene, "base", 0);
+		Terrain terrain = new Terrain(0, 0, textures.blackTexRegion, null, world, driver.game, spriteList, gameScene, "base", 0);
 		assertEquals(bodies + 1, world.bodies().size);
 		Body box = null;
 		for (Body body : world.bodies()) {
@@ -103,6 +103,8 @@ public class GameObjectsTest {
 		}
 		assertEquals(BodyType.DynamicBody, box.getType());
 		assertEquals(new Vector2(300 / 32f, 320 / 32f), box.getPosition());
+		terrain.destroyBody();
+		assertEquals(bodies, world.bodies().size);
 	}
 
 	@Test
