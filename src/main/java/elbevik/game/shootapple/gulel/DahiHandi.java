@@ -205,7 +205,7 @@ public class DahiHandi extends SimpleBaseGameActivity{
 		// later.
 		isBgMusicPlaying = false;
 		isMenuBgMusicPlaying = false;
-		if(Constants.isSoundOn){
+		if(audioManager != null && Constants.isSoundOn){
 			if(audioManager.bgMusic.isPlaying()){
 				audioManager.bgMusic.pause();
 				audioManager.deerRun.pause();
