@@ -160,9 +160,11 @@ public class BodyManager {
 				// relative to the body origin.
 				bodyShape.set(vectors);
 				// Each polygon becomes its own fixture. The shape field of the caller's
-				// FIXTURE_DEF is overwritten and ends up holding the last shape.
+				// FIXTURE_DEF is overwritten and ends up holding the last shape, disposed once the
+				// fixture has its own copy.
 				FIXTURE_DEF.shape = bodyShape;
 				body.createFixture(FIXTURE_DEF);
+				bodyShape.dispose();
 			}
 		}
 
