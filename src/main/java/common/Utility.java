@@ -22,12 +22,12 @@ public class Utility {
 	 * and 2 rows gives 128x128 tiles. Each call creates and loads a new atlas.
 	 */
 	public static ITiledTextureRegion loadTiledTexture(int width, int height,
-			int col, int row, String imgName, DahiHandi rua) {
+			int col, int row, String imgName, DahiHandi game) {
 		BitmapTextureAtlas tempbitmapTextureAtlas = new BitmapTextureAtlas(
-				rua.getEngine().getTextureManager(), width, height,
+				game.getEngine().getTextureManager(), width, height,
 				BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rua.getEngine().getTextureManager().loadTexture(tempbitmapTextureAtlas);
+		game.getEngine().getTextureManager().loadTexture(tempbitmapTextureAtlas);
 
 		// The transparent source is added before the image and both sit at 0,0. The image is drawn
 		// over it, and any part of the atlas the image does not cover stays transparent.
@@ -37,26 +37,26 @@ public class Utility {
 						0, 0);
 
 		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				tempbitmapTextureAtlas, rua, imgName, 0, 0, col, row);
+				tempbitmapTextureAtlas, game, imgName, 0, 0, col, row);
 	}
 
 	public static Font loadFont(final int fontSize, final int fontColor,
-			DahiHandi rua) {
+			DahiHandi game) {
 		// Glyphs are rendered into a fixed 256x256 atlas, so every character drawn at fontSize
 		// must fit in that space.
 		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(
-				rua.getEngine().getTextureManager(), 256, 256,
+				game.getEngine().getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		Font mFont = new Font(rua.getEngine().getFontManager(), mFontTexture,
+		Font mFont = new Font(game.getEngine().getFontManager(), mFontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), fontSize,
 				true, fontColor);
 
-		rua.getEngine().getTextureManager().loadTexture(mFontTexture);
+		game.getEngine().getTextureManager().loadTexture(mFontTexture);
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(mFontTexture,
 						new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
 		// Registered with the font manager only after its texture has been loaded.
-		rua.getEngine().getFontManager().loadFont(mFont);
+		game.getEngine().getFontManager().loadFont(mFont);
 
 		return mFont;
 
@@ -66,20 +66,20 @@ public class Utility {
 	 * fontName names an asset file read through the activity's assets.
 	 */
 	public static Font loadCustomFont(final int fontSize, final int fontColor,
-			final String fontName, DahiHandi rua) {
+			final String fontName, DahiHandi game) {
 		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(
-				rua.getEngine().getTextureManager(), 256, 256,
+				game.getEngine().getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		Font mFont = FontFactory.createFromAsset(rua.getFontManager(),
-				mFontTexture, rua.getAssets(), fontName, fontSize, true,
+		Font mFont = FontFactory.createFromAsset(game.getFontManager(),
+				mFontTexture, game.getAssets(), fontName, fontSize, true,
 				fontColor);
 
-		rua.getEngine().getTextureManager().loadTexture(mFontTexture);
+		game.getEngine().getTextureManager().loadTexture(mFontTexture);
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(
 						mFontTexture,
 						new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
-		rua.getEngine().getFontManager().loadFont(mFont);
+		game.getEngine().getFontManager().loadFont(mFont);
 
 		return mFont;
 	}
@@ -87,14 +87,14 @@ public class Utility {
 	public static boolean flagSound = false;
 
 	public static ITextureRegion loadTexture(int width, int height,
-			String imgName, DahiHandi rua) {
+			String imgName, DahiHandi game) {
 		// This overwrites the shared static on every call, so it only ever refers to the most
 		// recently loaded atlas.
 		bitmapTextureAtlas = new BitmapTextureAtlas(
-				rua.getEngine().getTextureManager(), width, height,
+				game.getEngine().getTextureManager(), width, height,
 				BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rua.getEngine().getTextureManager().loadTexture(bitmapTextureAtlas);
+		game.getEngine().getTextureManager().loadTexture(bitmapTextureAtlas);
 
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(bitmapTextureAtlas,
@@ -102,7 +102,7 @@ public class Utility {
 						0, 0);
 
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				bitmapTextureAtlas, rua, imgName, 0, 0);
+				bitmapTextureAtlas, game, imgName, 0, 0);
 	}
 
 }

@@ -18,7 +18,7 @@ public class AudioManager {
 	public Sound stone;
 	public Music deerRun;
 
-	public AudioManager(DahiHandi rua) {
+	public AudioManager(DahiHandi game) {
 		// These base paths are static on the factories, so they also apply to every later load
 		// made through them.
 		MusicFactory.setAssetBasePath("sound/");
@@ -26,20 +26,20 @@ public class AudioManager {
 		// All six fields load the same asset. If one load throws, the remaining loads are skipped
 		// and those fields stay null.
 		try {
-			bgMusic = MusicFactory.createMusicFromAsset(rua.getEngine()
-					.getMusicManager(), rua, "menu.ogg");
-			menuBgMusic = MusicFactory.createMusicFromAsset(rua.getEngine()
-					.getMusicManager(), rua, "menu.ogg");
+			bgMusic = MusicFactory.createMusicFromAsset(game.getEngine()
+					.getMusicManager(), game, "menu.ogg");
+			menuBgMusic = MusicFactory.createMusicFromAsset(game.getEngine()
+					.getMusicManager(), game, "menu.ogg");
 
-			deerRun = MusicFactory.createMusicFromAsset(rua.getEngine()
-					.getMusicManager(), rua, "menu.ogg");
+			deerRun = MusicFactory.createMusicFromAsset(game.getEngine()
+					.getMusicManager(), game, "menu.ogg");
 
-			dash = SoundFactory.createSoundFromAsset(rua.getEngine()
-					.getSoundManager(), rua, "menu.ogg");
-			stone = SoundFactory.createSoundFromAsset(rua.getEngine()
-					.getSoundManager(), rua, "menu.ogg");
-			jump = SoundFactory.createSoundFromAsset(rua.getEngine()
-					.getSoundManager(), rua, "menu.ogg");
+			dash = SoundFactory.createSoundFromAsset(game.getEngine()
+					.getSoundManager(), game, "menu.ogg");
+			stone = SoundFactory.createSoundFromAsset(game.getEngine()
+					.getSoundManager(), game, "menu.ogg");
+			jump = SoundFactory.createSoundFromAsset(game.getEngine()
+					.getSoundManager(), game, "menu.ogg");
 
 			
 

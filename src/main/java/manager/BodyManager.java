@@ -28,15 +28,15 @@ import parsing.ParseBody;
 
 public class BodyManager {
 
-	private DahiHandi rua;
+	private DahiHandi game;
 	private Scene mScene;
 	private HashMap<String, ParseBody> bodyDataMap;
 	private ArrayList<BodyFixture> bodyFixtureList;
 	private ArrayList<BodyPolygon> bodyPolygonList;
 	private ArrayList<BodyVertex> bodyVertexList;
 
-	public BodyManager(DahiHandi rua, Scene mScene) {
-		this.rua = rua;
+	public BodyManager(DahiHandi game, Scene mScene) {
+		this.game = game;
 		this.mScene = mScene;
 	}
 
@@ -118,7 +118,7 @@ public class BodyManager {
 		// On an IOException the map keeps whatever was parsed before the failure, or stays null if
 		// nothing was parsed.
 		try {
-			levelLoader.loadLevelFromAsset(rua.getAssets(), bodyPath);
+			levelLoader.loadLevelFromAsset(game.getAssets(), bodyPath);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -12,9 +12,9 @@ public class DataManager {
 	private SharedPreferences gamePreferences;
 	private SharedPreferences.Editor prefEditor;
 
-	public DataManager(DahiHandi rua) {
+	public DataManager(DahiHandi game) {
 
-		gamePreferences = rua.getPreferences(Context.MODE_PRIVATE);
+		gamePreferences = game.getPreferences(Context.MODE_PRIVATE);
 		prefEditor = gamePreferences.edit();
 		// A missing flag reads as true. Defaults are written before the flag is cleared, so an
 		// interruption between the two repeats the setup on the next start.

@@ -16,11 +16,11 @@ import parsing.Child;
 
 public class LevelManager {
 
-	private DahiHandi rua;
+	private DahiHandi game;
 	private ArrayList<Child> childList;
 
-	public LevelManager(DahiHandi rua) {
-		this.rua = rua;
+	public LevelManager(DahiHandi game) {
+		this.game = game;
 	}
 
 	public ArrayList<Child> loadLevel(final String levelPath) {
@@ -62,7 +62,7 @@ public class LevelManager {
 			}
 		});
 		try {
-			levelLoader.loadLevelFromAsset(rua.getAssets(), levelPath);
+			levelLoader.loadLevelFromAsset(game.getAssets(), levelPath);
 		} catch (IOException e) {
 			Debug.e(e);
 		}

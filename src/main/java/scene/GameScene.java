@@ -73,7 +73,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	//---------------------------------------------
 	// MANGERS AND OTHER CLASSES
 	//---------------------------------------------
-	private DahiHandi rua;
+	private DahiHandi game;
 	private TextureManager textureManager;
 	private DataManager 		dataManager;
 	private AudioManager audioManager;
@@ -87,18 +87,18 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	//---------------------------------------------
 	// CONSTRUCTOR
 	//---------------------------------------------
-	public GameScene(TextureManager textureManager,DahiHandi rua,DataManager dataManager, AudioManager audioManager)
+	public GameScene(TextureManager textureManager,DahiHandi game,DataManager dataManager, AudioManager audioManager)
 	{	
 		//-------------------------
 		this.setUserData(3);
 		
 		//-------------------------
-		this.rua = rua;
+		this.game = game;
 		this.textureManager = textureManager;
 		this.dataManager=dataManager; 
 		this.audioManager=audioManager;
 		
-		rua.mCamera.setBounds(0, 0, 480, 320);	
+		game.mCamera.setBounds(0, 0, 480, 320);	
 		
 		//--------------------------
 		objectList	= new ArrayList<Child>();
@@ -106,7 +106,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		bodyList = new ArrayList<Body>();
 		
 		//--------------------------
-		levelManager=new LevelManager(rua);
+		levelManager=new LevelManager(game);
 		
 		//--------------------------
 		if(audioManager!=null && Constants.isSoundOn)
@@ -135,10 +135,10 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		loadTerrains();
 	
 		//----------------------------
-		rua.mCamera.setZoomFactorDirect(Constants.MIN_ZOOM_FACTOR);
+		game.mCamera.setZoomFactorDirect(Constants.MIN_ZOOM_FACTOR);
 		// mSlingBack only exists once loadTerrains has met a "base1" entry, so every level file
 		// needs one.
-		rua.mCamera.setCenterDirect(mSlingBack.getX(), mSlingBack.getY());
+		game.mCamera.setCenterDirect(mSlingBack.getX(), mSlingBack.getY());
 	
 		//----------------------------
 
@@ -243,7 +243,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	**/
 	private void addParallaxBackGround() 
 	{
-		bg = new Sprite(0, 0,textureManager.gameBgRegion,rua.getVertexBufferObjectManager());
+		bg = new Sprite(0, 0,textureManager.gameBgRegion,game.getVertexBufferObjectManager());
 		bg.setScale(1.8f);
 		// Centres the sprite on the middle of the 480x320 area. The scale is applied about the
 		// sprite's centre, so the enlarged image stays centred too.
@@ -261,32 +261,32 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	**/
 	private void loadSling(float x, float y) 
 	{
-		Sprite mSlingBase= new Sprite(0,0,textureManager.boxTextureRegion, rua.getVertexBufferObjectManager());
+		Sprite mSlingBase= new Sprite(0,0,textureManager.boxTextureRegion, game.getVertexBufferObjectManager());
 		 mSlingBase.setPosition(x, y);
 		this.attachChild(mSlingBase);
 		 
-		 mLoweLine = new Line(x, y, x, y, 6,  rua.getVertexBufferObjectManager());
+		 mLoweLine = new Line(x, y, x, y, 6,  game.getVertexBufferObjectManager());
 		 mLoweLine.setColor(0.3f, 0.23f, 0.07f);
 		 mLoweLine.setVisible(true);
 		this.attachChild(mLoweLine);
 
-		mSlingBack = new Sprite(x, y,textureManager.slingLeftTexRegion , rua.getVertexBufferObjectManager());
+		mSlingBack = new Sprite(x, y,textureManager.slingLeftTexRegion , game.getVertexBufferObjectManager());
 		mSlingBack.setPosition(
 				(mSlingBase.getX() + mSlingBase.getWidth() / 2) - mSlingBack.getWidth() / 2,
 				y - mSlingBack.getHeight());
 		this.attachChild(mSlingBack);
 
-		mTouchBack = new Sprite(x, y - mSlingBack.getHeight(),textureManager.blackTexRegion, rua.getVertexBufferObjectManager());
+		mTouchBack = new Sprite(x, y - mSlingBack.getHeight(),textureManager.blackTexRegion, game.getVertexBufferObjectManager());
 		mTouchBack.setVisible(false);
 		this.attachChild(mTouchBack);
 		
-		mSlingFront = new Sprite(x, y,textureManager.slingTextureRegion,rua.getVertexBufferObjectManager());
+		mSlingFront = new Sprite(x, y,textureManager.slingTextureRegion,game.getVertexBufferObjectManager());
 		mSlingFront.setPosition(mSlingBack.getX(), mSlingBack.getY());
 		this.attachChild(mSlingFront);
 
 		// Invisible floor at y 600 spanning 10000 px. Its "LINE" tag marks it apart from the
 		// "PLAYER" and obstacle bodies.
-		mLine = new Line(-5000, 600, 5000, 600, 5, rua.getVertexBufferObjectManager());
+		mLine = new Line(-5000, 600, 5000, 600, 5, game.getVertexBufferObjectManager());
 
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 
@@ -309,9 +309,9 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	private void addButtons() 
 	{
 		hud=new HUD();
-		rua.getEngine().getCamera().setHUD(hud);
+		game.getEngine().getCamera().setHUD(hud);
 		
-		ballSprite=new AnimatedSprite(0,0, textureManager.ballTextureRegion, rua.getVertexBufferObjectManager());
+		ballSprite=new AnimatedSprite(0,0, textureManager.ballTextureRegion, game.getVertexBufferObjectManager());
 		ballSprite.setScale(0.8f);
 		ballSprite.setPosition(-30,0);
 		ballSprite.setCurrentTileIndex(Constants.TOTAL_BALL);
@@ -389,7 +389,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	
 	public void loadBody(float x,float y,ITextureRegion _terrainITextureRegion, float _rotation,String name)
 	{
-		Sprite weightBase1 = new Sprite(0, 0, _terrainITextureRegion, rua.getVertexBufferObjectManager());
+		Sprite weightBase1 = new Sprite(0, 0, _terrainITextureRegion, game.getVertexBufferObjectManager());
 		weightBase1.setPosition(x,y);
 		FixtureDef objectweightFixtureDef1 = PhysicsFactory.createFixtureDef(1,0.5f, 0.5f);
 		Body weightBody1=null;
@@ -428,9 +428,9 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	{
 		// Positive y gravity, because scene y grows downward.
 		physicsWorld = new MaxStepPhysicsWorld(0, new Vector2(0, 9.80665f), true);
-		physicsListener= new PhysicsListener(rua,this,physicsWorld,audioManager,textureManager); 
+		physicsListener= new PhysicsListener(game,this,physicsWorld,audioManager,textureManager); 
 		physicsWorld.setContactListener(physicsListener);
-		this.attachChild(new DebugRenderer(physicsWorld,rua.getVertexBufferObjectManager()));
+		this.attachChild(new DebugRenderer(physicsWorld,game.getVertexBufferObjectManager()));
 		this.registerUpdateHandler(physicsWorld);
 	}
 
@@ -530,7 +530,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		}
 		// Detaching is deferred to the update thread so the entity tree is not changed while the
 		// update thread is walking it.
-		rua.runOnUpdateThread(new Runnable() 
+		game.runOnUpdateThread(new Runnable() 
 		{
 			@Override
 			public void run() 
@@ -553,13 +553,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	public void loadGameOverScene()
 	{ 
 		clearScene();
-		rua.getEngine().getCamera().setCenter(240, 160);
+		game.getEngine().getCamera().setCenter(240, 160);
 		// Applies the new centre straight away. The large elapsed time lets a smoothing camera
 		// reach its target in one update.
-		rua.getEngine().getCamera().onUpdate(1000);
+		game.getEngine().getCamera().onUpdate(1000);
 		// Drops the ball indicator so it does not appear over the next scene.
-		rua.getEngine().getCamera().setHUD(null);
-		rua.setScene(4);
+		game.getEngine().getCamera().setHUD(null);
+		game.setScene(4);
 	}
 	
 	/**
@@ -577,7 +577,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		// them the camera keeps its last accepted zoom.
 		final float zoomFactor = mPinchZoomStartedCameraZoomFactor* pZoomFactor;
 		if(zoomFactor<Constants.MAX_ZOOM_FACTOR && zoomFactor>Constants.MIN_ZOOM_FACTOR )
-			rua.mCamera.setZoomFactor(zoomFactor);	
+			game.mCamera.setZoomFactor(zoomFactor);	
 	}
 
 	@Override
@@ -585,13 +585,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	{
 		final float zoomFactor = mPinchZoomStartedCameraZoomFactor* pZoomFactor;
 		if(zoomFactor<Constants.MAX_ZOOM_FACTOR && zoomFactor>Constants.MIN_ZOOM_FACTOR )
-			rua.mCamera.setZoomFactor(zoomFactor);	
+			game.mCamera.setZoomFactor(zoomFactor);	
 	}
 
 	@Override
 	public void onPinchZoomStarted(PinchZoomDetector pPinchZoomDetector,TouchEvent pTouchEvent) 
 	{	
-		mPinchZoomStartedCameraZoomFactor =rua.mCamera.getZoomFactor();
+		mPinchZoomStartedCameraZoomFactor =game.mCamera.getZoomFactor();
 	}
 	
 	private float mPinchZoomStartedCameraZoomFactor;	
@@ -720,7 +720,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	{		
 		// A deep copy lets each explosion run its own frames without sharing the animation state
 		// of the shared region.
-		final AnimatedSprite explosion = new AnimatedSprite(x,y, textureManager.explosenITiledTextRegion.deepCopy(),rua.getVertexBufferObjectManager());
+		final AnimatedSprite explosion = new AnimatedSprite(x,y, textureManager.explosenITiledTextRegion.deepCopy(),game.getVertexBufferObjectManager());
 		explosion.setPosition(x-explosion.getWidth()/2, y-explosion.getHeight()/2);
 		explosion.setScale(2);
 		// 100 ms per frame, played once. The sprite is detached 0.6 s after the last frame.
@@ -764,7 +764,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	
 	public void addBall(float _x,float _y,float _vx,float _vy)
 	{
-		Sprite mPlayerBall = new Sprite(_x,_y,textureManager.mBallTextureRegion, rua.getVertexBufferObjectManager());
+		Sprite mPlayerBall = new Sprite(_x,_y,textureManager.mBallTextureRegion, game.getVertexBufferObjectManager());
 		// Density 1, no bounce, friction 1.
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 		
@@ -782,7 +782,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	public void AddNewBall() 
 	{
 		//--------------------------
-		this.mBallSprite = new Sprite(-100,-100, textureManager.mBallTextureRegion, rua.getVertexBufferObjectManager());
+		this.mBallSprite = new Sprite(-100,-100, textureManager.mBallTextureRegion, game.getVertexBufferObjectManager());
 		this.attachChild(mBallSprite);
 		// Slides the new ball in from off-screen at (-350, -300) to the sling, offset by half its
 		// size, over 0.4 s.
@@ -790,7 +790,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		mBallSprite.registerEntityModifier(mModifier);
 
 		//--------------------------
-		mUpperLine = new Line(mSlingBack.getX(),mSlingBack.getY() + 30, mSlingBack.getX(),mSlingBack.getY(), 6,  rua.getVertexBufferObjectManager());
+		mUpperLine = new Line(mSlingBack.getX(),mSlingBack.getY() + 30, mSlingBack.getX(),mSlingBack.getY(), 6,  game.getVertexBufferObjectManager());
 	    mUpperLine.setColor(0.3f, 0.23f, 0.07f);
 	    mUpperLine.setVisible(true);
 	    this.attachChild(mUpperLine);

@@ -14,7 +14,7 @@ import org.andengine.opengl.util.GLState;
 
 public class LoadingScene extends Scene {     
 
-	public LoadingScene(final TextureManager textureManager,final DahiHandi rua) 
+	public LoadingScene(final TextureManager textureManager,final DahiHandi game) 
 	{
 		// Scene id 0. The menu tags itself 1, and PLAY switches to scene 2.
 		setUserData(0);
@@ -24,7 +24,7 @@ public class LoadingScene extends Scene {
 									textureManager.loadingBgRegion.getWidth(),
 									textureManager.loadingBgRegion.getHeight(),
 									textureManager.loadingBgRegion.deepCopy(), 
-									rua.getVertexBufferObjectManager())
+									game.getVertexBufferObjectManager())
 		{
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera)
@@ -47,7 +47,7 @@ public class LoadingScene extends Scene {
 				textureManager.loadMenuTexture();
 				textureManager.loadGameOverTexture();
 
-				rua.setScene(1);
+				game.setScene(1);
 				
 				unregisterUpdateHandler(pTimerHandler);
 			}

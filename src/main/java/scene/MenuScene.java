@@ -20,7 +20,7 @@ import org.andengine.opengl.util.GLState;
 
 public class MenuScene extends Scene implements IOnAreaTouchListener
 {
-	private DahiHandi rua;
+	private DahiHandi game;
 	private TextureManager textureManager;
 	private DataManager dataManager;
 	private AudioManager audioManager;
@@ -28,15 +28,15 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 	private String PLAY = "PLAY";
 	private String SOUND = "SOUND";
 	 
-	public MenuScene(final TextureManager textureManager,final DahiHandi rua,final DataManager dataManager, final AudioManager audioManager) 
+	public MenuScene(final TextureManager textureManager,final DahiHandi game,final DataManager dataManager, final AudioManager audioManager) 
     {
-		this.rua = rua;
+		this.game = game;
 		this.textureManager = textureManager;
 		this.dataManager = dataManager;
 		this.audioManager = audioManager;
 		
 		// Zoom on the shared camera is set back to 1 so the 480x320 menu layout is shown unscaled.
-		rua.mCamera.setZoomFactorDirect(1);
+		game.mCamera.setZoomFactorDirect(1);
 		
 		setUserData(1);
 		
@@ -45,7 +45,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 			   									  480,
 			   									  320,
 			   									  textureManager.menuBgRegion.deepCopy(), 
-			   									  rua.getVertexBufferObjectManager())
+			   									  game.getVertexBufferObjectManager())
 		{
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera)
@@ -71,7 +71,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		Sprite playButton = new Sprite(240 - textureManager.playButtonITextureRegion.getWidth() / 2, 
 				   					   320-textureManager.playButtonITextureRegion.getHeight()-10, 
 				   					   this.textureManager.playButtonITextureRegion.deepCopy(), 
-				   					   this.rua.getVertexBufferObjectManager());
+				   					   this.game.getVertexBufferObjectManager());
 		playButton.setScale((float) 0.7);
 		playButton.setUserData(PLAY);
 		registerTouchArea(playButton);
@@ -81,7 +81,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		Sprite moreButton = new Sprite(480 - textureManager.moreITextureRegion.getWidth(), 
 					  				   320-textureManager.moreITextureRegion.getHeight()-10, 
 					  				   this.textureManager.moreITextureRegion.deepCopy(), 
-					  				   this.rua.getVertexBufferObjectManager());
+					  				   this.game.getVertexBufferObjectManager());
 		moreButton.setScale((float) 0.8);
 		moreButton.setUserData("MORE");
 		registerTouchArea(moreButton);
@@ -89,7 +89,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		
 		AnimatedSprite soundSprite = new AnimatedSprite(380, 0, 
 														this.textureManager.soundITiledTextureRegion.deepCopy(), 
-														this.rua.getVertexBufferObjectManager());
+														this.game.getVertexBufferObjectManager());
 		soundSprite.setUserData(SOUND);		
 		soundSprite.setScale((float) 0.5);
 		registerTouchArea(soundSprite);
@@ -153,7 +153,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 				if(moveSprite.getUserData().toString().equalsIgnoreCase(PLAY))
 				{
 					clearScene();
-					rua.setScene(2);
+					game.setScene(2);
 					return true;
 				}
 			}
@@ -163,7 +163,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 				Sprite moveSprite = (Sprite) pTouchArea;
 				if(moveSprite.getUserData().toString().equalsIgnoreCase("MORE"))
 				{	
-					rua.openGoogleHomepage();
+					game.openGoogleHomepage();
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		}
 		// Children, modifiers, touch areas and handlers are cleared on the update thread, so the
 		// entity tree is not changed in the middle of an update.
-		rua.runOnUpdateThread(new Runnable()
+		game.runOnUpdateThread(new Runnable()
 		{
 			@Override
 			public void run() 
