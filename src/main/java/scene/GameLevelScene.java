@@ -39,7 +39,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 		game.mCamera.setBoundsEnabled(true);
 		// Bounds span four screen widths; the buttons use only the first two pages.
 		game.mCamera.setBounds(0, 0, 480 * 4, 320);
-		this.setUserData(2);
+		this.setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		if (audioManager != null && Constants.isSoundOn) {
 			// Music restarts from the beginning each time this scene opens, but only when sound is
@@ -224,7 +224,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 				if (sprite.getUserData().toString().equalsIgnoreCase("BUTTON"+i)) {
 					clearScene();
 					Constants.levelId=i+1;
-					game.setScene(3);
+					game.setScene(Constants.GAME_SCENE);
 					break;
 				}
 			}	

@@ -39,7 +39,7 @@ public class GameOverScene extends Scene implements
 
 	public GameOverScene(TextureManager textureManager, DahiHandi game,
 			DataManager dataManager, AudioManager audioManager) {
-		this.setUserData(4);
+		this.setUserData(Constants.GAME_OVER_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
 				480, 320,
 				textureManager.gameBgRegion.deepCopy(),
@@ -162,7 +162,7 @@ public class GameOverScene extends Scene implements
 					game.getEngine().getCamera().onUpdate(1000);
 					game.getEngine().getCamera().setHUD(null);
 					clearScene();
-					game.setScene(3);
+					game.setScene(Constants.GAME_SCENE);
 				}
 
 				if(touchSprite.getUserData().toString().equalsIgnoreCase("ADD0"))
@@ -180,7 +180,7 @@ public class GameOverScene extends Scene implements
 					game.getEngine().getCamera().onUpdate(1000);
 					game.getEngine().getCamera().setHUD(null);
 					clearScene();
-					game.setScene(2);
+					game.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 
 				if(touchSprite.getUserData().toString().equalsIgnoreCase("NEXT")) {
@@ -194,7 +194,7 @@ public class GameOverScene extends Scene implements
 					if(Constants.levelId>25)
 						Constants.levelId=25;
 					dataManager.setStoneCount(Constants.levelId);
-					game.setScene(3);
+					game.setScene(Constants.GAME_SCENE);
 				}
 
 			}

@@ -90,7 +90,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	public GameScene(TextureManager textureManager,DahiHandi game,DataManager dataManager, AudioManager audioManager)
 	{	
 		//-------------------------
-		this.setUserData(3);
+		this.setUserData(Constants.GAME_SCENE);
 		
 		//-------------------------
 		this.game = game;
@@ -559,7 +559,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		game.getEngine().getCamera().onUpdate(1000);
 		// Drops the ball indicator so it does not appear over the next scene.
 		game.getEngine().getCamera().setHUD(null);
-		game.setScene(4);
+		game.setScene(Constants.GAME_OVER_SCENE);
 	}
 	
 	/**

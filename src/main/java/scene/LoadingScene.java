@@ -1,5 +1,7 @@
 package scene;
 
+import common.Constants;
+
 import manager.TextureManager;
 
 import elbevik.game.shootapple.gulel.DahiHandi;
@@ -17,7 +19,7 @@ public class LoadingScene extends Scene {
 	public LoadingScene(final TextureManager textureManager,final DahiHandi game) 
 	{
 		// Scene id 0. The menu tags itself 1, and PLAY switches to scene 2.
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		// 240 and 160 are half of the 480x320 layout, so this centres the loading image on screen.
 		setBackground(new SpriteBackground(new Sprite(240-textureManager.loadingBgRegion.getWidth()/2, 
 									160-textureManager.loadingBgRegion.getHeight()/2, 
@@ -47,7 +49,7 @@ public class LoadingScene extends Scene {
 				textureManager.loadMenuTexture();
 				textureManager.loadGameOverTexture();
 
-				game.setScene(1);
+				game.setScene(Constants.MENU_SCENE);
 				
 				unregisterUpdateHandler(pTimerHandler);
 			}

@@ -38,7 +38,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		// Zoom on the shared camera is set back to 1 so the 480x320 menu layout is shown unscaled.
 		game.mCamera.setZoomFactorDirect(1);
 		
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 		
 		setBackground(new SpriteBackground(new Sprite(0, 
 				   									  0, 
@@ -153,7 +153,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 				if(moveSprite.getUserData().toString().equalsIgnoreCase(PLAY))
 				{
 					clearScene();
-					game.setScene(2);
+					game.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
 				}
 			}

@@ -115,16 +115,16 @@ public class DahiHandi extends SimpleBaseGameActivity{
 	public void setScene(int pScene) {
 
 		switch (pScene) {
-		case 1:
+		case Constants.MENU_SCENE:
 			mScene = new MenuScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 2:
+		case Constants.LEVEL_SELECT_SCENE:
 			mScene = new GameLevelScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 3:
+		case Constants.GAME_SCENE:
 			mScene = new GameScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 4:
+		case Constants.GAME_OVER_SCENE:
 			mScene = new GameOverScene(textureManager, this, dataManager, audioManager);
 			break;
 		}
@@ -142,14 +142,14 @@ public class DahiHandi extends SimpleBaseGameActivity{
 			// NullPointerException, and non-numeric text throws NumberFormatException.
 			int sceneNumber = Integer.parseInt(mScene.getUserData().toString());
 			switch(sceneNumber){
-			case 1:
+			case Constants.MENU_SCENE:
 				Intent intent6 = new Intent(this, Start.class);
 	    		startActivity(intent6);
 				advertisement.showAdvertisement();
 	    		finish();
 				processed = true;
 				break;
-			case 3:
+			case Constants.GAME_SCENE:
 				if(audioManager != null && Constants.isSoundOn){
 					if(audioManager.bgMusic.isPlaying()){
 						audioManager.bgMusic.pause();
@@ -157,7 +157,7 @@ public class DahiHandi extends SimpleBaseGameActivity{
 					}
 				}
 				advertisement.showAdvertisement();
-				setScene(1);
+				setScene(Constants.MENU_SCENE);
 				// SmoothCamera moves toward a new centre at no more than 1000 units per second. An
 				// update of 1000 seconds lets it arrive at once, so the menu does not show a pan.
 				// The HUD is cleared so game overlays do not carry over into the menu.
@@ -167,20 +167,20 @@ public class DahiHandi extends SimpleBaseGameActivity{
 				processed = true;
 				break;
 				
-			case 2:	
+			case Constants.LEVEL_SELECT_SCENE:	
 				if(audioManager != null && Constants.isSoundOn){
 					if(audioManager.menuBgMusic.isPlaying())
 						audioManager.menuBgMusic.pause();
 				}
-				setScene(1);
+				setScene(Constants.MENU_SCENE);
 				mCamera.setCenter(240f, 160f);
 				mCamera.onUpdate(1000);
 				mCamera.setHUD(null);
 				processed = true;
 				break;
 				
-			case 4:
-				setScene(1);
+			case Constants.GAME_OVER_SCENE:
+				setScene(Constants.MENU_SCENE);
 				mCamera.setCenter(240f, 160f);
 				mCamera.onUpdate(1000);
 				mCamera.setHUD(null);
