@@ -38,7 +38,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 		game.mCamera.setZoomFactorDirect(1f);
 		game.mCamera.setBoundsEnabled(true);
 		// Bounds span four screen widths; the buttons use only the first two pages.
-		game.mCamera.setBounds(0, 0, 480 * 4, 320);
+		game.mCamera.setBounds(0, 0, Constants.CAMERA_WIDTH * 4, Constants.CAMERA_HEIGHT);
 		this.setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		if (audioManager != null && Constants.isSoundOn) {
@@ -49,12 +49,12 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 			this.audioManager.menuBgMusic.setLooping(true);
 
 		}
-		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,480,320, textureManager2.levelBgTextureRegion.deepCopy(),
+		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager2.levelBgTextureRegion.deepCopy(),
 						game.getVertexBufferObjectManager()));
 		this.setBackground(background);
 		// Touches reach onAreaTouched only over registered areas. This invisible sprite covers the
 		// second page so swipes there are detected; "ooo" matches no button.
-		Sprite mbg = new Sprite(480,0,480,320, textureManager2.menuBgRegion.deepCopy(),game.getVertexBufferObjectManager());
+		Sprite mbg = new Sprite(Constants.CAMERA_WIDTH,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager2.menuBgRegion.deepCopy(),game.getVertexBufferObjectManager());
 		mbg.setVisible(false);
 		mbg.setUserData("ooo");
 		this.attachChild(mbg);

@@ -41,7 +41,7 @@ public class GameOverScene extends Scene implements
 			DataManager dataManager, AudioManager audioManager) {
 		this.setUserData(Constants.GAME_OVER_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
-				480, 320,
+				Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.gameBgRegion.deepCopy(),
 				game.getVertexBufferObjectManager()){
 

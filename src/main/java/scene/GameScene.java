@@ -98,7 +98,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		this.dataManager=dataManager; 
 		this.audioManager=audioManager;
 		
-		game.mCamera.setBounds(0, 0, 480, 320);	
+		game.mCamera.setBounds(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);	
 		
 		//--------------------------
 		objectList	= new ArrayList<Child>();

@@ -42,8 +42,8 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		
 		setBackground(new SpriteBackground(new Sprite(0, 
 				   									  0, 
-			   									  480,
-			   									  320,
+			   									  Constants.CAMERA_WIDTH,
+			   									  Constants.CAMERA_HEIGHT,
 			   									  textureManager.menuBgRegion.deepCopy(), 
 			   									  game.getVertexBufferObjectManager())
 		{
@@ -69,7 +69,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 	{
 		// Centred on x 240 and placed 10 px above the 320 bottom edge.
 		Sprite playButton = new Sprite(240 - textureManager.playButtonITextureRegion.getWidth() / 2, 
-				   					   320-textureManager.playButtonITextureRegion.getHeight()-10, 
+				   					   Constants.CAMERA_HEIGHT-textureManager.playButtonITextureRegion.getHeight()-10, 
 				   					   this.textureManager.playButtonITextureRegion.deepCopy(), 
 				   					   this.game.getVertexBufferObjectManager());
 		playButton.setScale((float) 0.7);
@@ -78,8 +78,8 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 		attachChild(playButton);
 		
 		// Right-aligned to the 480 width, 10 px above the bottom edge.
-		Sprite moreButton = new Sprite(480 - textureManager.moreITextureRegion.getWidth(), 
-					  				   320-textureManager.moreITextureRegion.getHeight()-10, 
+		Sprite moreButton = new Sprite(Constants.CAMERA_WIDTH - textureManager.moreITextureRegion.getWidth(), 
+					  				   Constants.CAMERA_HEIGHT-textureManager.moreITextureRegion.getHeight()-10, 
 					  				   this.textureManager.moreITextureRegion.deepCopy(), 
 					  				   this.game.getVertexBufferObjectManager());
 		moreButton.setScale((float) 0.8);

@@ -54,9 +54,9 @@ public class DahiHandi extends SimpleBaseGameActivity{
 	public EngineOptions onCreateEngineOptions() {
 		// The camera is 480 by 320 and its bounds are exactly that size, so at zoom 1 its centre
 		// stays at (240, 160).
-		mCamera = new SmoothCamera(0, 0, 480f, 320f, 1000f, 1000f, 1.0f);
+		mCamera = new SmoothCamera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, 1000f, 1000f, 1.0f);
 		mCamera.setBoundsEnabled( true );
-		mCamera.setBounds( 0, 0, 480f, 320f );
+		mCamera.setBounds( 0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT );
 		mCamera.setZoomFactor( 1.0f );
 
 		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
