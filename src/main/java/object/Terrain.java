@@ -63,13 +63,12 @@ public class Terrain extends Sprite {
 		// The box is built from the bounds of the last sprite in spriteList, not from this
 		// terrain. An empty list throws here. No connector is registered, so no sprite follows
 		// this body.
-		final Body obsCircleBody = PhysicsFactory
+		terrainBody = PhysicsFactory
 				.createBoxBody(physicsWorld, spriteList.get(spriteList.size() - 1), BodyDef.BodyType.DynamicBody, PhysicsFactory
 						.createFixtureDef(1.5f, 0.0f, 1.0f));
 		// The contact listener identifies terrain by this tag.
-		obsCircleBody.setUserData(Constants.COLLUSIONTERRAIN);
-		obsCircleBody.setActive(true);
-		terrainBody = obsCircleBody;
+		terrainBody.setUserData(Constants.COLLUSIONTERRAIN);
+		terrainBody.setActive(true);
 	}	
 	
 	// Update method for the terrain

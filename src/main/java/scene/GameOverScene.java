@@ -54,10 +54,6 @@ public class GameOverScene extends Scene implements
 
 		}));
 
-		if(audioManager != null) {
-			boolean isSoundOn = Constants.isSoundOn;
-		}
-
 		this.game = game;
 		this.textureManager = textureManager;
 		this.gameScene = gameScene;

@@ -72,7 +72,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 				   					   Constants.CAMERA_HEIGHT-textureManager.playButtonITextureRegion.getHeight()-10, 
 				   					   this.textureManager.playButtonITextureRegion.deepCopy(), 
 				   					   this.game.getVertexBufferObjectManager());
-		playButton.setScale((float) 0.7);
+		playButton.setScale(0.7f);
 		playButton.setUserData(PLAY);
 		registerTouchArea(playButton);
 		attachChild(playButton);
@@ -82,7 +82,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 					  				   Constants.CAMERA_HEIGHT-textureManager.moreITextureRegion.getHeight()-10, 
 					  				   this.textureManager.moreITextureRegion.deepCopy(), 
 					  				   this.game.getVertexBufferObjectManager());
-		moreButton.setScale((float) 0.8);
+		moreButton.setScale(0.8f);
 		moreButton.setUserData("MORE");
 		registerTouchArea(moreButton);
 		attachChild(moreButton);
@@ -91,7 +91,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener
 														this.textureManager.soundITiledTextureRegion.deepCopy(), 
 														this.game.getVertexBufferObjectManager());
 		soundSprite.setUserData(SOUND);		
-		soundSprite.setScale((float) 0.5);
+		soundSprite.setScale(0.5f);
 		registerTouchArea(soundSprite);
 		attachChild(soundSprite);
 		

@@ -1,13 +1,11 @@
 package elbevik.game.shootapple.gulel;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -59,7 +57,6 @@ public class DahiHandi extends SimpleBaseGameActivity{
 		mCamera.setBounds( 0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT );
 		mCamera.setZoomFactor( 1.0f );
 
-		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// FillResolutionPolicy stretches the camera view to fill the screen without keeping the
 		// aspect ratio.
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), this.mCamera);

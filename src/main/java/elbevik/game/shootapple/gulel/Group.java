@@ -142,8 +142,6 @@ public class Group extends Mesh {
 
 		case 8:
 
-			event.getAction();
-
 			break;
 		}
 		
@@ -179,18 +177,14 @@ public class Group extends Mesh {
 	 * -0.5.
 	 */
 	float screen2worldX(float screenX) {
-		float worldX;
-		worldX = (float) (-1 + (2 * (screenX / M.ScreenWidth)));
-		return worldX;
+		return -1 + (2 * (screenX / M.ScreenWidth));
 	}
 
 	/**
 	 * Also flips the axis: pixel y 0 at the top gives 1, and the full height gives -1.
 	 */
 	float screen2worldY(float screenY) {
-		float worldY;
-		worldY = (float) (-1 + (2 * (1-(screenY / M.ScreenHieght))));
-		return worldY;
+		return -1 + (2 * (1-(screenY / M.ScreenHieght)));
 	}
 	
 	/**

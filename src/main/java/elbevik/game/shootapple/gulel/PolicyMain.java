@@ -32,14 +32,14 @@ public class PolicyMain extends Activity {
 			startActivity(intent);
 			finish();
 		}
-		TextView tv = (TextView) findViewById(R.id.txtLostpassword);
+		TextView tv = findViewById(R.id.txtLostpassword);
 		tv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent forgetPass = new Intent(PolicyMain.this,PolicyActivity.class);
 				startActivity(forgetPass);
 			}
 		});
-		Button btn = (Button) findViewById(R.id.btnFoo);
+		Button btn = findViewById(R.id.btnFoo);
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Constants.isFirstAD=true;
