@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
+import common.Constants;
+
 import elbevik.game.shootapple.gulel.DahiHandi;
 
 import org.andengine.entity.sprite.Sprite;
@@ -50,7 +52,7 @@ public class DragPlayer  extends Sprite{
 				pTiledTextureRegion.getWidth()/2,BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1.0f, 0.0f, 1.0f));
 		deerBody.setFixedRotation(false);
 		// Contact code reads this tag as a string, so every body needs non-null user data.
-		deerBody.setUserData("PLAYER");
+		deerBody.setUserData(Constants.PLAYER);
 		deerBody.setLinearVelocity(new Vector2(vx,vy));
 		// The connector copies the body's position and rotation onto the sprite every step.
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, deerBody, true, true));

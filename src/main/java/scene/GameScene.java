@@ -769,7 +769,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 		
 		Body mballbody=PhysicsFactory.createCircleBody(physicsWorld, mPlayerBall,BodyDef.BodyType.DynamicBody, objectFixtureDef);
-		mballbody.setUserData("PLAYER");
+		mballbody.setUserData(Constants.PLAYER);
 		attachChild(mPlayerBall);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(mPlayerBall,mballbody,true,true));
 

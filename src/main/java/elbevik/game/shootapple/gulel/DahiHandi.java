@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import common.Constants;
+import common.M;
 
 import manager.AudioManager;
 import manager.DataManager;
@@ -271,7 +272,7 @@ public class DahiHandi extends SimpleBaseGameActivity{
 						// getClass() here is the anonymous listener, which sits in the activity's
 						// package. The id used is that Java package name.
 						intent.setData(Uri
-								.parse("market://details?id="
+								.parse(M.Link
 										+ getClass().getPackage()
 												.getName()));
 						startActivity(intent);

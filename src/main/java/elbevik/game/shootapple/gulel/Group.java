@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import common.Constants;
@@ -43,16 +44,16 @@ public class Group extends Mesh {
 	void setting()
 	{
 		switch (GameRenderer.mStart.change) {
-		case 22: //right
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			cx+=0.001f;
 			break;
-		case 21: //Left
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			cx-=0.001f;
 			break;
-		case 20: //Down
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			cy-=0.01f;	
 			break;
-		case 19: //Up
+		case KeyEvent.KEYCODE_DPAD_UP:
 			cy+=0.01f;
 			break;
 		default:
@@ -63,10 +64,10 @@ public class Group extends Mesh {
 	@Override
 	public void draw(GL10 gl) {
 		switch (M.GameScreen) {
-		case 1:
+		case M.GamePlay:
 			DrawGamePlay(gl);
 			break;
-		case 4:
+		case M.GameSplash:
 			
 			
 			// These positions must match the hit tests in TouchEvent: buttons at x -0.65, 0 and
@@ -89,7 +90,7 @@ public class Group extends Mesh {
 	public boolean TouchEvent(MotionEvent event) {
 
 		switch (M.GameScreen) {
-		case 4:
+		case M.GameSplash:
 			// Only a finger lift counts. The branches run in order and the first match wins, so a
 			// button takes the touch wherever it overlaps the centre image. Every button's hit box
 			// uses the size of mTex_Add[0].
@@ -113,7 +114,7 @@ public class Group extends Mesh {
 						screen2worldY(event.getY()), 0.05f)) {
 					Intent intent = new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse("market://details?id=" + getClass().getPackage().getName()));
+							Uri.parse(M.Link + getClass().getPackage().getName()));
 					GameRenderer.mStart.startActivity(intent);
 
 				}
@@ -140,7 +141,7 @@ public class Group extends Mesh {
 			}
 			break;
 
-		case 8:
+		case M.GameMenu:
 
 			break;
 		}
