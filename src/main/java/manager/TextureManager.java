@@ -27,7 +27,7 @@ public class TextureManager {
 	public ITextureRegion mBallTextureRegion;
 	
 	public ITextureRegion lockITexureRegion;
-	public ITextureRegion[] oneITexureRegion;
+	public ITextureRegion[] levelITextureRegion;
 	public ITextureRegion menuBgRegion;
 	public ITextureRegion levelBgTextureRegion;
 	public ITextureRegion loadingBgRegion;
@@ -95,9 +95,9 @@ public class TextureManager {
 		levelBgTextureRegion		=	Utility.loadTexture(1024, 1024,"bg/bg.jpg",game);
 		// Index i holds level_(i+1).png, so level 1 is index 0 and level 25 is index 24. The array
 		// length and the loop bound must stay equal.
-		oneITexureRegion = new ITextureRegion[25];
+		levelITextureRegion = new ITextureRegion[25];
 		for(int i = 0; i < 25; i++){
-			oneITexureRegion[i]		= 	Utility.loadTexture(256, 256, "number/level_"+(i+1)+".png", game);
+			levelITextureRegion[i]		= 	Utility.loadTexture(256, 256, "number/level_"+(i+1)+".png", game);
 		}
 		lockITexureRegion			=	Utility.loadTexture(256, 256, "level_thumb_lock.png", game);
 	}

@@ -21,7 +21,7 @@ import scene.GameScene;
  * Sprite driven by a dynamic circle body that starts with the given velocity (vx, vy).
  */
 public class DragPlayer  extends Sprite{
-	public Body deerBody;
+	public Body playerBody;
 	private ITextureRegion pTiledTextureRegion;
 	private PhysicsWorld physicsWorld; 
 	private GameScene gameScene;
@@ -48,14 +48,14 @@ public class DragPlayer  extends Sprite{
 	private void  setPhysicsData() {
 		// The circle is centred on the sprite, and its radius is half the region width, not
 		// pWidth, so resizing the sprite leaves the body size unchanged.
-		deerBody = PhysicsFactory.createCircleBody(physicsWorld, getX()+ getWidth()/2, getY()+getHeight()/2,
+		playerBody = PhysicsFactory.createCircleBody(physicsWorld, getX()+ getWidth()/2, getY()+getHeight()/2,
 				pTiledTextureRegion.getWidth()/2,BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1.0f, 0.0f, 1.0f));
-		deerBody.setFixedRotation(false);
+		playerBody.setFixedRotation(false);
 		// Contact code reads this tag as a string, so every body needs non-null user data.
-		deerBody.setUserData(Constants.PLAYER);
-		deerBody.setLinearVelocity(new Vector2(vx,vy));
+		playerBody.setUserData(Constants.PLAYER);
+		playerBody.setLinearVelocity(new Vector2(vx,vy));
 		// The connector copies the body's position and rotation onto the sprite every step.
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, deerBody, true, true));
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, playerBody, true, true));
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import scene.GameScene;
  * Sprite that loops a ten-frame animation.
  */
 public class Player extends AnimatedSprite{
-	private Body deerBody;
+	private Body playerBody;
 	private Random mRand = new Random(); 
 	private ITextureRegion pTiledTextureRegion;
 	private PhysicsWorld physicsWorld; 
@@ -37,11 +37,11 @@ public class Player extends AnimatedSprite{
 		this.game = game;
 		this.number = playerNumber;
 		mRand = new Random();
-		makeDeerRun();
+		loopAnimation();
 	}
 	
 	//Loops the animation, holding the last frame for a random time:
-	private void makeDeerRun() {
+	private void loopAnimation() {
 		// Nine frames of 100 ms, then a tenth held for 0 to 4999 ms. The pause is drawn once, so
 		// each player repeats the same pause on every loop.
 		long[] duration = new long[] { 100,100,100,100,100,100,100,100,100 ,Math.abs(mRand.nextInt(5000))};

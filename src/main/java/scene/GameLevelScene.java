@@ -29,10 +29,10 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 	private DataManager dataManager;
 	private AudioManager audioManager;
 
-	public GameLevelScene(TextureManager textureManager2, DahiHandi game,
+	public GameLevelScene(TextureManager textureManager, DahiHandi game,
 			DataManager dataManager, AudioManager audioManager) {
 		this.game = game;
-		this.textureManager = textureManager2;
+		this.textureManager = textureManager;
 		this.dataManager = dataManager;
 		this.audioManager = audioManager;
 		game.mCamera.setZoomFactorDirect(1f);
@@ -49,12 +49,12 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 			this.audioManager.menuBgMusic.setLooping(true);
 
 		}
-		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager2.levelBgTextureRegion.deepCopy(),
+		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager.levelBgTextureRegion.deepCopy(),
 						game.getVertexBufferObjectManager()));
 		this.setBackground(background);
 		// Touches reach onAreaTouched only over registered areas. This invisible sprite covers the
 		// second page so swipes there are detected; "ooo" matches no button.
-		Sprite mbg = new Sprite(Constants.CAMERA_WIDTH,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager2.menuBgRegion.deepCopy(),game.getVertexBufferObjectManager());
+		Sprite mbg = new Sprite(Constants.CAMERA_WIDTH,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager.menuBgRegion.deepCopy(),game.getVertexBufferObjectManager());
 		mbg.setVisible(false);
 		mbg.setUserData("ooo");
 		this.attachChild(mbg);
@@ -75,7 +75,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 			if(openLevel-1>=i){
 				// x = 10 + i*90 gives 10, 100, 190, 280 and 370.
 				Sprite oneButton = new Sprite(10+i*70+i*20, 10, 
-						textureManager.oneITexureRegion[i].deepCopy(),game.getVertexBufferObjectManager());
+						textureManager.levelITextureRegion[i].deepCopy(),game.getVertexBufferObjectManager());
 				oneButton.setScale(0.7f);
 				// onAreaTouched matches "BUTTON"+index; "lock" names match nothing, so locked
 				// levels do nothing when tapped.
@@ -98,7 +98,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 		for (int i = 0; i < 5; i++) {
 			if(openLevel-1>=j){
 				Sprite oneButton = new Sprite(10+i*70+i*20, 110, 
-						textureManager.oneITexureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
+						textureManager.levelITextureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
 				oneButton.setScale(0.7f);
 				oneButton.setUserData("BUTTON"+j);
 				this.registerTouchArea(oneButton);
@@ -117,7 +117,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 		for (int i = 0; i < 5; i++) {
 			if(openLevel-1>=j){
 				Sprite oneButton = new Sprite(10+i*70+i*20, 210, 
-						textureManager.oneITexureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
+						textureManager.levelITextureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
 				oneButton.setScale(0.7f);
 				oneButton.setUserData("BUTTON"+j);
 				this.registerTouchArea(oneButton);
@@ -138,7 +138,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 			if(openLevel-1>=j){
 				// 490 is 480 + 10, the first column on the second page.
 				Sprite oneButton = new Sprite(490+i*70+i*20, 10, 
-						textureManager.oneITexureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
+						textureManager.levelITextureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
 				oneButton.setScale(0.7f);
 				oneButton.setUserData("BUTTON"+j);
 				this.registerTouchArea(oneButton);
@@ -158,7 +158,7 @@ implements IOnAreaTouchListener, IOnSceneTouchListener{
 		for (int i = 0; i < 5; i++) {
 			if(openLevel-1>=j){
 				Sprite oneButton = new Sprite(490+i*70+i*20, 110, 
-						textureManager.oneITexureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
+						textureManager.levelITextureRegion[j].deepCopy(),game.getVertexBufferObjectManager());
 				oneButton.setScale(0.7f);
 				oneButton.setUserData("BUTTON"+j);
 				this.registerTouchArea(oneButton);

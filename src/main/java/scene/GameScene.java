@@ -336,44 +336,44 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		}
 		this.sortChildren();
 	}
-	private void createTerrain(String blender, float x, float y,float _rotation) 
+	private void createTerrain(String type, float x, float y,float _rotation) 
 	{
 		ITextureRegion terrainITextureRegion = null;
 		boolean player = false;
 		
 		// Names are matched ignoring case. "base1" gets no body; it marks where the sling goes.
-		if (blender.equalsIgnoreCase("blue_handi_50x50")) 
+		if (type.equalsIgnoreCase("blue_handi_50x50")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[1];
 		} 
-		else if(blender.equalsIgnoreCase("base"))
+		else if(type.equalsIgnoreCase("base"))
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[0];
 		}
-		else if(blender.equalsIgnoreCase("handi_purple_50x50"))
+		else if(type.equalsIgnoreCase("handi_purple_50x50"))
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[2];
 		}
-		else if (blender.equalsIgnoreCase("purple_handi_50x50")) 
+		else if (type.equalsIgnoreCase("purple_handi_50x50")) 
 		{
 				terrainITextureRegion = textureManager.wallLargeITextureRegion[3];
 		} 
-		else if (blender.equalsIgnoreCase("red_handi_50x50")) 
+		else if (type.equalsIgnoreCase("red_handi_50x50")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[4];			
 		}
-		else if (blender.equalsIgnoreCase("wall")) 
+		else if (type.equalsIgnoreCase("wall")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[5];			
 		}
-		else if (blender.equalsIgnoreCase("wallbig")) 
+		else if (type.equalsIgnoreCase("wallbig")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[6];			
-		}else if (blender.equalsIgnoreCase("walluper")) 
+		}else if (type.equalsIgnoreCase("walluper")) 
 		{
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[7];			
 		}	
-		else if(blender.equalsIgnoreCase("base1"))
+		else if(type.equalsIgnoreCase("base1"))
 		{			
 			player = true;
 			terrainITextureRegion = textureManager.wallLargeITextureRegion[0];
@@ -382,41 +382,41 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 
 
 		if (!player) 
-			loadBody(x, y, terrainITextureRegion,_rotation,blender);
+			loadBody(x, y, terrainITextureRegion,_rotation,type);
 		else 		
 			loadSling(x,y);		
 	}
 	
 	public void loadBody(float x,float y,ITextureRegion _terrainITextureRegion, float _rotation,String name)
 	{
-		Sprite weightBase1 = new Sprite(0, 0, _terrainITextureRegion, game.getVertexBufferObjectManager());
-		weightBase1.setPosition(x,y);
-		FixtureDef objectweightFixtureDef1 = PhysicsFactory.createFixtureDef(1,0.5f, 0.5f);
-		Body weightBody1=null;
+		Sprite terrainSprite = new Sprite(0, 0, _terrainITextureRegion, game.getVertexBufferObjectManager());
+		terrainSprite.setPosition(x,y);
+		FixtureDef terrainFixtureDef = PhysicsFactory.createFixtureDef(1,0.5f, 0.5f);
+		Body terrainBody=null;
 		// This match is case-sensitive. Only the exact lowercase base, wall, wallbig and walluper
 		// become static. Everything else is dynamic and adds to TOTAL_OBSTACLE, which is the win
 		// target.
 		if(!name.equals("base")&& !name.equals("wall") && !name.equals("wallbig") && !name.equals("walluper"))
 		{
-			weightBody1 = PhysicsFactory.createBoxBody(physicsWorld, weightBase1, BodyDef.BodyType.DynamicBody, objectweightFixtureDef1);
+			terrainBody = PhysicsFactory.createBoxBody(physicsWorld, terrainSprite, BodyDef.BodyType.DynamicBody, terrainFixtureDef);
 			Constants.TOTAL_OBSTACLE++;
 
 		
 		}
 		else 
-			weightBody1 = PhysicsFactory.createBoxBody(physicsWorld, weightBase1, BodyDef.BodyType.StaticBody, objectweightFixtureDef1);
-		weightBody1.setUserData(name);
+			terrainBody = PhysicsFactory.createBoxBody(physicsWorld, terrainSprite, BodyDef.BodyType.StaticBody, terrainFixtureDef);
+		terrainBody.setUserData(name);
 		
-		this.attachChild(weightBase1);
+		this.attachChild(terrainSprite);
 		// Keeps the body where it is and applies the level's rotation, converted from degrees to
 		// radians.
-		weightBody1.setTransform(weightBody1.getWorldCenter(),MathUtils.degToRad(_rotation));
+		terrainBody.setTransform(terrainBody.getWorldCenter(),MathUtils.degToRad(_rotation));
 		// spriteList and bodyList are parallel: index i in both is the same object, and
 		// onManagedUpdate removes from both at the same index.
-		spriteList.add(weightBase1);
-		bodyList.add(weightBody1);
+		spriteList.add(terrainSprite);
+		bodyList.add(terrainBody);
 		
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(weightBase1,weightBody1,true,true));	
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(terrainSprite,terrainBody,true,true));	
 		
 	}
 	

@@ -141,8 +141,8 @@ public class DahiHandi extends SimpleBaseGameActivity{
 			int sceneNumber = Integer.parseInt(mScene.getUserData().toString());
 			switch(sceneNumber){
 			case Constants.MENU_SCENE:
-				Intent intent6 = new Intent(this, Start.class);
-	    		startActivity(intent6);
+				Intent intent = new Intent(this, Start.class);
+	    		startActivity(intent);
 				advertisement.showAdvertisement();
 	    		finish();
 				processed = true;

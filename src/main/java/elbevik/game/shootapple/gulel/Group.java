@@ -104,8 +104,8 @@ public class Group extends Mesh {
 				else if (CircRectsOverlap(0, -0.80f, mGR.mTex_Add[0].width() / 2,
 						mGR.mTex_Add[0].Height() / 2, screen2worldX(event.getX()),
 						screen2worldY(event.getY()), 0.05f)) {
-						Intent intentt72 = new Intent(mGR.mContext,DahiHandi.class);
-						GameRenderer.mStart.startActivity(intentt72);
+						Intent intent = new Intent(mGR.mContext,DahiHandi.class);
+						GameRenderer.mStart.startActivity(intent);
 						GameRenderer.mStart.finish();
 
 					}
@@ -125,8 +125,8 @@ public class Group extends Mesh {
 					// instead of Constants.link.get(1).
 					if (GameRenderer.mStart.mExitLoadImage != null) {
 						if (GameRenderer.mStart.mExitLoadImage.bitmap != null) {
-							Intent intentt12 = new Intent(Intent.ACTION_VIEW,Uri.parse(Constants.link.get(1)));
-							GameRenderer.mStart.startActivity(intentt12);
+							Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(Constants.link.get(1)));
+							GameRenderer.mStart.startActivity(intent);
 						}
 						else {
 							Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(Constants.OFFLINE_EXIT_LINK));
