@@ -83,11 +83,11 @@ public class GameOverScene extends Scene implements
 		if(!Constants.GAME_SCREEN){
 			// The position uses the game-over region's size, so the win image is centred only when
 			// both regions have the same size.
-			Sprite game_over = new Sprite(240f - textureManager.gameOverTextureRegion.getWidth()*0.5f,
+			Sprite game_win = new Sprite(240f - textureManager.gameOverTextureRegion.getWidth()*0.5f,
 					160f - textureManager.gameOverTextureRegion.getHeight()*0.5f,
 					textureManager.gameWinTextureRegion.deepCopy(), game.getVertexBufferObjectManager());
-			game_over.setScale(0.5f);
-			this.attachChild(game_over);
+			game_win.setScale(0.5f);
+			this.attachChild(game_win);
 		}
 
 		Sprite homeButton = new Sprite(90, 170, textureManager.menuITexureRegion.deepCopy(),
@@ -129,12 +129,12 @@ public class GameOverScene extends Scene implements
 		}
 
 		if(!Constants.GAME_SCREEN){
-			Sprite refreshButton = new Sprite(280,170, textureManager.nextITextureRegion.deepCopy(),
+			Sprite nextButton = new Sprite(280,170, textureManager.nextITextureRegion.deepCopy(),
 					game.getVertexBufferObjectManager());
-			refreshButton.setScale(0.5f);
-			refreshButton.setUserData("NEXT");
-			this.attachChild(refreshButton);
-			registerTouchArea(refreshButton);
+			nextButton.setScale(0.5f);
+			nextButton.setUserData("NEXT");
+			this.attachChild(nextButton);
+			registerTouchArea(nextButton);
 		}
 
 		

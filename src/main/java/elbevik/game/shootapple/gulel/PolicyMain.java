@@ -35,8 +35,8 @@ public class PolicyMain extends Activity {
 		TextView tv = findViewById(R.id.txtLostpassword);
 		tv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent forgetPass = new Intent(PolicyMain.this,PolicyActivity.class);
-				startActivity(forgetPass);
+				Intent intent = new Intent(PolicyMain.this,PolicyActivity.class);
+				startActivity(intent);
 			}
 		});
 		Button btn = findViewById(R.id.btnFoo);
